@@ -1,0 +1,28 @@
+package com.dornero.android;
+
+import android.app.Activity;
+
+import com.dornero.android.joint.api.ApiPlugin;
+
+/**
+ * Task posted by Skynet.realNameRegister. On the API thread it starts registration and passes the
+ * result object to cb unchanged, so cb must be non-null.
+ */
+final class Skynet$12 implements Runnable {
+    final Activity activity;
+    final Skynet.onDispatcherCallback cb;
+
+    Skynet$12(final Activity activity, final Skynet.onDispatcherCallback cb) {
+        this.activity = activity;
+        this.cb = cb;
+    }
+
+    @Override
+    public final void run() {
+        ApiPlugin.getInstace().realNameRegister(this.activity, new Skynet.onDispatcherCallback() {
+            public final void onFinished(Object msg) {
+                Skynet$12.this.cb.onFinished(msg);
+            }
+        });
+    }
+}

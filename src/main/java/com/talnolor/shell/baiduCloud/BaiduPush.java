@@ -1,0 +1,89 @@
+package com.talnolor.shell.baiduCloud;
+
+import android.util.Log;
+
+import com.baidu.frontia.Frontia;
+import com.baidu.frontia.api.FrontiaPush;
+import com.talnolor.shell.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static wrapper around the Frontia push client. init stores the activity and client; until it
+ * runs, every other method does nothing.
+ */
+public class BaiduPush {
+
+	private static FrontiaPush mPush = null;
+	private static BaseActivity mAcitivity;
+
+	public static void init(BaseActivity context) {
+		mAcitivity = context;
+		mPush = Frontia.getPush();
+	}
+
+	public static void startPush() {
+
+		if (mPush != null) {
+			// SDK calls are posted to the activity's UI thread, so they run later and the caller
+			// gets no result back.
+			mAcitivity.runOnUiThread(new Runnable() {
+				public void run() {
+					mPush.start();
+				}
+			});
+		}
+
+	}
+
+	public static void stopPush() {
+
+		if (mPush != null) {
+			mAcitivity.runOnUiThread(new Runnable() {
+				public void run() {
+					mPush.stop();
+				}
+			});
+		}
+	}
+
+	public static boolean isPushWorking() {
+		return null == mPush ? false : mPush.isPushWorking();
+	}
+
+	public static void setTags(String tagsStr) {
+		if (mPush != null) {
+			// Commas split without trimming, so "a, b" gives the tags "a" and " b".
+			String[] splits = tagsStr.split(",");
+			final List<String> tagList = new ArrayList<String>();
+			for (int i = 0; i < splits.length; ++i) {
+				Log.i("game123", splits[i]);
+				tagList.add(splits[i]);
+			}
+
+			final List<String> list = tagList;
+			mAcitivity.runOnUiThread(new Runnable() {
+				public void run() {
+					mPush.setTags(list);
+				}
+			});
+
+		}
+	}
+
+	public static void removeTags(List<String> tags) {
+		if (mPush != null) {
+			final List<String> list = tags;
+			mAcitivity.runOnUiThread(new Runnable() {
+				public void run() {
+					mPush.deleteTags(list);
+				}
+			});
+
+		}
+	}
+
+	public native static void native_onPushResult(int type, List<String> list);
+
+}
