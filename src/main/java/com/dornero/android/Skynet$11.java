@@ -3,6 +3,8 @@ package com.dornero.android;
 import android.app.Activity;
 
 import com.dornero.android.joint.api.ApiPlugin;
+import com.s1.lib.plugin.PluginResult;
+import com.s1.lib.plugin.PluginResultHandler;
 
 /**
  * Task posted by Skynet.antiAddictionQuery. On the API thread it starts the query and passes the
@@ -19,8 +21,8 @@ final class Skynet$11 implements Runnable {
 
     @Override
     public final void run() {
-        ApiPlugin.getInstace().antiAddictionQuery(this.activity, new Skynet.onDispatcherCallback() {
-            public final void onFinished(Object msg) {
+        ApiPlugin.getInstace().antiAddictionQuery(this.activity, new PluginResultHandler() {
+            public final void onHandlePluginResult(PluginResult msg) {
                 Skynet$11.this.cb.onFinished(msg);
             }
         });

@@ -85,9 +85,19 @@ public abstract class Skynet {
 		// Bound to the main looper when the class loads, whatever thread loads it.
 		sMainHandler = new Handler(Looper.getMainLooper());
 
-		// Login and account-switch results passed through here are dropped.
+		// Login and account-switch results reach the game's LoginListener on the main thread: OK
+		// with the user's Bundle, anything else as USER_CANCEL.
 		loginHandler = new PluginResultHandler() {
-			public void onHandlePluginResult(PluginResult result) {
+			public void onHandlePluginResult(final PluginResult result) {
+				sMainHandler.post(new Runnable() {
+					public void run() {
+						if (result.getStatus() == PluginResult.Status.OK) {
+							mLoginListener.onUserLoggedIn((Bundle) result.getMessage());
+						} else {
+							mLoginListener.onCallBack(LoginListener.USER_CANCEL);
+						}
+					}
+				});
 			}
 		};
 	}
@@ -292,13 +302,13 @@ public abstract class Skynet {
 	}
 
 	public static void setApiCurrentContext(final Activity activity) {
-		ApiPlugin.getInstace().dismissFloatView(activity);
+		ApiPlugin.getInstace().setApiCurrentContext(activity);
 	}
 
 	public static void changeAccount(final Activity activity) {
 		Runnable task = new Runnable() {
 			public void run() {
-				// The switch result goes to loginHandler and is dropped.
+				// The switch result goes to loginHandler, like a login's.
 				getApiManager().changeAccount(activity, Skynet.loginHandler);
 			}
 		};

@@ -17,6 +17,7 @@ import com.selritra.api.EventArgs;
 import com.selritra.api.ISrvPartitionHandler;
 import com.selritra.api.SelritraAPI;
 import com.talnolor.shell.baiduCloud.BaiduPush;
+import com.talnolor.shell.baiduCloud.BaiduShare;
 import com.talnolor.shell.baiduCloud.BaiduStatistics;
 import com.talnolor.shell.delegate.CommonDelegate;
 import com.talnolor.shell.delegate.LoginDelegate;
@@ -91,6 +92,8 @@ public class BaseActivity extends Cocos2dxActivity {
 		BaiduPush.startPush();
 		// The tag is the channel name plus a trailing comma, or "notag," when QD_Name is not set.
 		BaiduPush.setTags(Config.instance().getString("QD_Name", "notag") + ",");
+		
+		BaiduShare.init(this);
 		
 		BaiduStatistics.init(this);
 		

@@ -12,7 +12,20 @@ import com.selritra.api.IEventsHandler;
 import com.selritra.api.SelritraAPI;
 
 public class GardeniaAnalyzer {
+	/**
+	 * Sends the install record once; step statistics wait until the service has it.
+	 */
 	static void init() {
+		try {
+			BaseActivity activity = GardeniaHelper.getActivity();
+			String devId = DeviceUUID.obtain(activity).getDeviceUUID();
+			PackageInfo pinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+			if (!InstalledStat.isSaved(activity, devId, Config.instance().Game_Key, Config.instance().QD_Key, pinfo.versionName)) {
+				InstalledStat.save(Config.instance().Service_Url, activity, devId, Config.instance().Game_Key, Config.instance().QD_Key, pinfo.versionName);
+			}
+		} catch (Exception ex) {
+			Log.e("InstalledStat", "", ex);
+		}
 	}
 	
 	private static int _e10130count = 0;

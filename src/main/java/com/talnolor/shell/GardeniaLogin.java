@@ -125,7 +125,7 @@ public class GardeniaLogin {
 		Runnable mRunnable = new Runnable() {
 			@Override
 			public void run() {
-				GardeniaHelper app = GardeniaHelper.getActivity();
+				BaseActivity app = GardeniaHelper.getActivity();
 				app.hideView(app.getLogoView());
 
 				if(isBackLogin()) {

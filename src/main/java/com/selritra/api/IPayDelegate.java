@@ -1,0 +1,8 @@
+package com.selritra.api;
+
+/**
+ * Pay services offered to the handlers.
+ */
+public interface IPayDelegate {
+
+}

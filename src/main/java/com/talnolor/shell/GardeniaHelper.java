@@ -1,0 +1,32 @@
+package com.talnolor.shell;
+
+import com.selritra.api.SelritraAPI;
+
+/**
+ * Keeps the running activity for the static entries that the engine calls.
+ */
+public class GardeniaHelper {
+	private static BaseActivity mAcitivity = null;
+
+	public static void init(BaseActivity activity) {
+		mAcitivity = activity;
+	}
+
+	public static BaseActivity getActivity() {
+		return mAcitivity;
+	}
+
+	/**
+	 * The common handler shows its exit dialog on the UI thread.
+	 */
+	public static void showExitDialog() {
+		mAcitivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				SelritraAPI.getCommonHandler().showExitDlg();
+			}
+		});
+	}
+
+	public static native void native_baiduShareCallback(int handler, int result);
+}
