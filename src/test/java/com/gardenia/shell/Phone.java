@@ -51,7 +51,7 @@ public final class Phone {
 	public static void waitFor(Callable<Boolean> cond) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (cond.call()) {
 				return;
 			}
@@ -72,18 +72,27 @@ public final class Phone {
 		});
 	}
 
-	/** The screen that from started last, built from its intent as the phone would. */
-	public static Activity next(Activity from) throws Exception {
-		final Activity a = from;
+	/** The intent of the next screen that from started, once it has been started. */
+	public static Intent nextIntent(final Activity from) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(a).peekNextStartedActivity() != null;
+				return shadowOf(from).peekNextStartedActivity() != null;
 			}
 		});
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** The next screen that from started, built from its intent as the phone would. */
+	public static Activity next(Activity from) throws Exception {
+		Intent intent = nextIntent(from);
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Runs what the main looper holds now. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Hands the result that screen set back to the one that started it for a result. */
