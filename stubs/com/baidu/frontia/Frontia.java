@@ -14,10 +14,8 @@ public class Frontia {
 	private static final FrontiaPush sPush = new FrontiaPush();
 	private static final FrontiaSocialShare sSocialShare = new FrontiaSocialShare();
 	private static final FrontiaStatistics sStatistics = new FrontiaStatistics();
-	private static String sApiKey = null;
 
 	public static boolean init(Context context, String apiKey) {
-		sApiKey = apiKey;
 		return apiKey != null && apiKey.length() > 0;
 	}
 

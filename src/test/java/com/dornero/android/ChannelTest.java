@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.dornero.android.joint.api.ApiPlugin;
 import com.gardenia.shell.Phone;
+import com.gardenia.util.AndroidUrlBase64;
 import com.s1.lib.internal.ConfigManager;
 import com.selritra.api.SelritraAPI;
 import com.selritra.marpg.Gardenia_Game_49you_tldActivity;
@@ -76,7 +77,6 @@ public class ChannelTest {
 	@Test
 	public void loginThroughTheChannelGivesTheGameItsAuthData() throws Exception {
 		assertTrue(Phone.logged("初始化成功"));
-		assertEquals(activity, ConfigManager.getInstance().getCurrentActivity());
 		activity.onLogin(null);
 		signIn("玩家一");
 		Phone.waitFor(new Callable<Boolean>() {
@@ -134,8 +134,7 @@ public class ChannelTest {
 		assertEquals("6.0", sj.getIntent().getStringExtra("price"));
 		String orderId = sj.getIntent().getStringExtra("orderid");
 		assertTrue(Phone.logged("order " + orderId + " on server 7: 7|42|"
-				+ com.gardenia.util.AndroidUrlBase64.encode("玩家") + "|"
-				+ com.gardenia.util.AndroidUrlBase64.encode("http://127.0.0.1:18602/pay") + "|49|1|gardenia_tld"));
+				+ AndroidUrlBase64.encode("玩家") + "|" + AndroidUrlBase64.encode("http://127.0.0.1:18602/pay") + "|49|1|gardenia_tld"));
 
 		Activity pay = Phone.next(sj);
 		Phone.find(pay.getWindow().getDecorView(), Button.class).performClick();
@@ -183,6 +182,9 @@ public class ChannelTest {
 	@Test
 	public void theSkynetFacadeReachesTheConfiguredChannel() throws Exception {
 		assertEquals("sj", Skynet.getSkynetConfig(activity, "loginType"));
+		ConfigManager.getInstance().setCurrentActivity(null);
+		Skynet.setApiCurrentContext(activity);
+		assertEquals(activity, ConfigManager.getInstance().getCurrentActivity());
 		assertTrue(Skynet.isNeedAchieveMethod("showLoginView"));
 		assertFalse(Skynet.isNeedAchieveMethod("pause"));
 		Skynet.showPausePage(activity, null);
@@ -191,6 +193,10 @@ public class ChannelTest {
 		assertTrue(Phone.logged("showFloatView->该渠道还未实现此方法！"));
 		Skynet.changeAccount(activity);
 		Phone.waitForLog("changeAccount->该渠道还未实现此方法！");
+		Skynet.antiAddictionQuery(activity, null);
+		Skynet.realNameRegister(activity, null);
+		Phone.waitForLog("realNameRegister->该渠道还未实现此方法！");
+		assertTrue(Phone.logged("antiAddictionQuery->该渠道还未实现此方法！"));
 
 		Field instance = ApiPlugin.class.getDeclaredField("instance");
 		instance.setAccessible(true);

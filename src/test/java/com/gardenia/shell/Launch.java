@@ -26,7 +26,7 @@ public class Launch {
 		Gardenia_Game_49you_tldActivity activity = Phone.launch().get();
 		System.out.println("--- launcher screen ---");
 		System.out.print(Phone.dump(activity.getWindow().getDecorView(), ""));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		Phone.settle();
 		System.out.println("--- after the splash ---");
 		System.out.print(Phone.dump(activity.getWindow().getDecorView(), ""));

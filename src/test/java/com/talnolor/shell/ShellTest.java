@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.gardenia.shell.Phone;
 import com.gardenia.shell.R;
 import com.gardenia.util.AndroidUrlBase64;
+import com.selritra.api.SelritraAPI;
 import com.selritra.marpg.Gardenia_Game_49you_tldActivity;
 import com.sj.idreamsky.plugin.SjActivity;
 
@@ -55,7 +56,7 @@ public class ShellTest {
 		activity.findViewById(R.id.btnClose).performClick();
 		assertNull(activity.findViewById(R.id.webView));
 		expectLoginView();
-		assertEquals("http://127.0.0.1:18602/pay", com.selritra.api.SelritraAPI.getLoginDelegate().getSelectServerParam(7, "servicesUrl"));
+		assertEquals("http://127.0.0.1:18602/pay", SelritraAPI.getLoginDelegate().getSelectServerParam(7, "servicesUrl"));
 
 		GardeniaLogin.getSrvListSuccess("{" + SERVERS + "}");
 		expectLoginView();

@@ -70,6 +70,7 @@ public class StatsUpdateTest {
 				return InstalledStat.isSaved(activity, devId, "gardenia_tld", "49you_tld", "1.0.0");
 			}
 		});
+		assertTrue(Phone.game.installs.toString().contains("devId=" + devId));
 		final List<IEventsHandler.EventArgs> events = new ArrayList<IEventsHandler.EventArgs>();
 		SelritraAPI.setEventsHandler(new IEventsHandler() {
 			public void onEvent(EventArgs eventArgs) {
