@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,13 +37,13 @@ public class SigninServer {
 				}
 				Map<String, String> form = Http.form(exchange);
 				try {
-					JSONObject login = new JSONObject(form.get("login_result"));
+					JSONObject login = new JSONObject(String.valueOf(form.get("login_result")));
 					JSONObject ids = new JSONObject();
 					ids.put("open_id", "sj" + login.getString("uid"));
 					ids.put("session_id", AuthHelper.sign(consumerSecret, login.getString("sign") + login.getString("timeStamp")));
 					ids.put("game_id", form.get("app_id"));
 					Http.answer(exchange, 200, ids.toString());
-				} catch (JSONException | NullPointerException e) {
+				} catch (JSONException e) {
 					Http.answer(exchange, 400, "{\"error\":\"bad login_result\"}");
 				}
 			}
@@ -55,7 +56,7 @@ public class SigninServer {
 		if (authorization == null) {
 			return false;
 		}
-		Map<String, String> fields = new java.util.HashMap<String, String>();
+		Map<String, String> fields = new HashMap<String, String>();
 		Matcher m = FIELD.matcher(authorization);
 		while (m.find()) {
 			fields.put(m.group(1), m.group(2));

@@ -82,12 +82,12 @@ public class StatsUpdateTest {
 		assertNull(events.get(0).getEventData("b"));
 		assertNull(events.get(0).getEventData("c"));
 
-		post(10050, "resVer=9", 10050);
-		post(10020, "resVer=1.0.4", 10050);
-		post(10130, "", 10050);
-		post(10130, "", 10050);
+		post(10090, "", 10090);
+		post(10020, "resVer=1.0.4", 10090);
+		post(10130, "", 10090);
+		post(10130, "", 10090);
 		post(10130, "", 10130);
-		assertEquals("[10000/1.0.3, 10050/, 10130/]", stepsSent().toString());
+		assertEquals("[10000/1.0.3, 10090/, 10130/]", stepsSent().toString());
 		assertEquals(6, events.size());
 	}
 

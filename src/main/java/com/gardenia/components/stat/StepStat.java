@@ -20,7 +20,7 @@ public class StepStat {
 		final String key = InstalledStat.key("step", devId, gameKey, qdKey, version);
 		Map<String, String> params = InstalledStat.params(devId, gameKey, qdKey, version);
 		params.put("step", String.valueOf(step));
-		params.put("resVer", resVer);
+		params.put("resVer", resVer == null ? "" : resVer);
 		InstalledStat.post(serviceUrl + "stat/step", params, new Runnable() {
 			@Override
 			public void run() {
