@@ -57,7 +57,7 @@ public class ChannelTest {
 		Activity login = Phone.next(sj);
 		Phone.find(login.getWindow().getDecorView(), EditText.class).setText(name);
 		Phone.find(login.getWindow().getDecorView(), Button.class).performClick();
-		Phone.answer(sj, login, 100);
+		Phone.answer(sj, login);
 		return sj;
 	}
 
@@ -138,7 +138,7 @@ public class ChannelTest {
 
 		Activity pay = Phone.next(sj);
 		Phone.find(pay.getWindow().getDecorView(), Button.class).performClick();
-		Phone.answer(sj, pay, 101);
+		Phone.answer(sj, pay);
 		Phone.waitForLog("order " + orderId + " ended: CANCEL");
 
 		GardeniaPay.pay("TELECOM=1|amount=-6|playerName=玩家");

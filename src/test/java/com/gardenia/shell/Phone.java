@@ -96,7 +96,7 @@ public final class Phone {
 	}
 
 	/** Hands the result that screen set back to the one that started it for a result. */
-	public static void answer(Activity from, Activity screen, int requestCode) {
+	public static void answer(Activity from, Activity screen) {
 		Intent request = new Intent(screen.getIntent());
 		shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
