@@ -53,8 +53,8 @@ public class GardeniaLogin {
 	private static JSONObject getHelperTxt() {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (sdCardExist) {
-			//helper path
-			File txt = new File(Environment.getExternalStorageDirectory().getPath().concat(HELPER_PATH));
+			//helper path, in the app's own folder on the card, not the shared one
+			File txt = new File(GameApplication.getContext().getExternalFilesDir(null).getPath().concat(HELPER_PATH));
 			if(txt.exists()) {
 				try {
 					String buff = AndroidUrlBase64.decode(TxtUtil.readTxt(txt));
@@ -229,6 +229,7 @@ public class GardeniaLogin {
 			handler.post(mRunnable);
 		} catch (JSONException e) {
 			Log.e("GardeniaLogin", "bridgeAuth response parse failed", e);
+			loginError(ILoginHandler.LoginErrorEventArgs.CODE_PRAMS_ERROR);
 		}
 	  }
 	}

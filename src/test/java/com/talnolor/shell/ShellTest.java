@@ -28,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +60,28 @@ public class ShellTest {
 		expectLoginView();
 		assertEquals("http://127.0.0.1:18602/pay", SelritraAPI.getLoginDelegate().getSelectServerParam(7, "servicesUrl"));
 
-		GardeniaLogin.getSrvListSuccess("{" + SERVERS + "}");
+		// a new list is read anew; a server that it lacks, or a list that lacks serversList, gives ""
+		GardeniaLogin.getSrvListSuccess("{\"serversList\":[{\"id\":8,\"servicesUrl\":\"http://127.0.0.1:18602/pay8\"}]}");
 		expectLoginView();
+		assertEquals("http://127.0.0.1:18602/pay8", SelritraAPI.getLoginDelegate().getSelectServerParam(8, "servicesUrl"));
+		assertEquals("", SelritraAPI.getLoginDelegate().getSelectServerParam(7, "servicesUrl"));
+		GardeniaLogin.getSrvListSuccess("{}");
+		expectLoginView();
+		assertEquals("", SelritraAPI.getLoginDelegate().getSelectServerParam(8, "servicesUrl"));
+	}
+
+	@Implements(GardeniaLogin.class)
+	public static class PlayerInfo {
+		@Implementation
+		protected static String native_getCurrentPlayerInfo() {
+			return "{\"playerId\":\"42\",\"playerName\":\"玩家\"}";
+		}
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = PlayerInfo.class)
+	public void thePlayerParamIsTheValueOfItsKey() throws Exception {
+		assertEquals("42", SelritraAPI.getLoginDelegate().getCurrentPlayerParam("playerId"));
 	}
 
 	@Test
@@ -90,7 +112,7 @@ public class ShellTest {
 	@Test
 	public void aTesterHelperFileGivesTheBackLogin() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File helper = new File(Environment.getExternalStorageDirectory(), "xiantuHelper/helper.txt");
+		File helper = new File(activity.getExternalFilesDir(null), "xiantuHelper/helper.txt");
 		helper.getParentFile().mkdirs();
 		Files.write(helper.toPath(), AndroidUrlBase64.encode(
 				"{\"tester\":true,\"backLogin\":true,\"uuid\":\"tester-7\"}").getBytes("UTF-8"));

@@ -23,6 +23,7 @@ public class LoginDelegate implements ILoginDelegate {
 
     public void setSrvListJson(String js) {
         this.srvListJson = js;
+        this.serverMap = null;
     }
 
     @Override
@@ -58,13 +59,14 @@ public class LoginDelegate implements ILoginDelegate {
 
     @Override
     public String getSelectServerParam(int serverId, String key) {
-        // The server list is parsed on the first lookup. Once the map exists, a later
-        // setSrvListJson is not reparsed.
+        // The server list is parsed on the first lookup after setSrvListJson. A server that the
+        // list lacks, or a list that did not parse, gives "".
         if (serverMap == null)
             this.parseServers();
         String value = "";
         try {
-            value = this.serverMap.get(serverId).getString(key);
+            if (serverMap != null && serverMap.get(serverId) != null)
+                value = this.serverMap.get(serverId).getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -74,7 +76,13 @@ public class LoginDelegate implements ILoginDelegate {
     @Override
     public String getCurrentPlayerParam(String key) {    	    	
     	String jsonstr = GardeniaLogin.native_getCurrentPlayerInfo();
-    	return jsonstr;
+    	String value = "";
+    	try {
+    		value = new JSONObject(jsonstr).getString(key);
+    	} catch (JSONException e) {
+    		e.printStackTrace();
+    	}
+    	return value;
     }
 
     /**
