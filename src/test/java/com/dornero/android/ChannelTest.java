@@ -120,6 +120,18 @@ public class ChannelTest {
 		} finally {
 			config.putString("consumer_secret", secret);
 		}
+
+		// backing out of the login screen brings no result intent
+		activity.onLogin(null);
+		listen();
+		sj = Phone.next(activity);
+		shadowOf(sj).receiveResult(Phone.nextIntent(sj), Activity.RESULT_CANCELED, null);
+		Phone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return codes.size() == 3;
+			}
+		});
+		assertEquals(Skynet.LoginListener.USER_CANCEL, (int) codes.get(2));
 	}
 
 	@Test

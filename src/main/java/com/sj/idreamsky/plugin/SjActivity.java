@@ -136,9 +136,12 @@ public class SjActivity extends Activity {
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
-		// With no result Intent the activity closes without calling the callback, so the caller
-		// gets no result.
+		// With no result Intent (the user backed out) the callback hears CANCEL.
 		if (data == null) {
+			if (null != callback) {
+				callback.onHandlePluginResult(new PluginResult(
+						PluginResult.Status.CANCEL));
+			}
 			finish();
 		} else {
 			switch (requestCode) {

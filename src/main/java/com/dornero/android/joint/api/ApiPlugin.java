@@ -27,7 +27,7 @@ import java.util.Map;
 public abstract class ApiPlugin {
 
 	private static byte[] lock = new byte[0];
-	private static ApiPlugin instance = null;
+	private static volatile ApiPlugin instance = null;
 
 	private Class<?> pluginClass;
 	private Object pluginObject;
@@ -59,6 +59,8 @@ public abstract class ApiPlugin {
 		// loginType changes.
 		if (instance == null) {
 			synchronized (lock) {
+				if (instance != null)
+					return instance;
 
 				// Matching ignores case, so "Lewan" also matches "lewan". A null loginType throws
 				// a NullPointerException at the first comparison.
