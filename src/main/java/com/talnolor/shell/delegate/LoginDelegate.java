@@ -65,8 +65,9 @@ public class LoginDelegate implements ILoginDelegate {
             this.parseServers();
         String value = "";
         try {
-            if (serverMap != null && serverMap.get(serverId) != null)
-                value = this.serverMap.get(serverId).getString(key);
+            JSONObject server = serverMap == null ? null : serverMap.get(serverId);
+            if (server != null)
+                value = server.getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
