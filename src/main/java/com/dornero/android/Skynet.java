@@ -234,7 +234,7 @@ public abstract class Skynet {
 			String productName, ChargeCallback cb) {
 		checkInit();
 		// a negative price leaves the amount to the charge page
-		Runnable task = new Skynet$5(cb, extraInfo, serverId, -1.0F, productName);
+		Runnable task = new ChargePageTask(cb, extraInfo, serverId, -1.0F, productName);
 		sApiHandler.post(task);
 	}
 
@@ -244,7 +244,7 @@ public abstract class Skynet {
 			throw new IllegalStateException(
 					"please invoke Skynet.initialize() first");
 
-		Runnable task = new Skynet$5(cb, extraInfo, serverId, price, productName);
+		Runnable task = new ChargePageTask(cb, extraInfo, serverId, price, productName);
 		sApiHandler.post(task);
 	}
 
@@ -334,13 +334,13 @@ public abstract class Skynet {
 	public static void antiAddictionQuery(final Activity activity,
 			final onDispatcherCallback cb) {
 		// The query runs on the API thread, in post order with the other queued calls.
-		Runnable task = new Skynet$11(activity, cb);
+		Runnable task = new AntiAddictionQueryTask(activity, cb);
 		sApiHandler.post(task);
 	}
 
 	public static void realNameRegister(final Activity activity,
 			final onDispatcherCallback cb) {
-		Runnable task = new Skynet$12(activity, cb);
+		Runnable task = new RealNameRegisterTask(activity, cb);
 		sApiHandler.post(task);
 	}
 
@@ -350,5 +350,88 @@ public abstract class Skynet {
 
 	public static String getSkynetConfig(final Context cxt, final String key) {
 		return ConfigReader.getInstance(cxt).getValue(key);
+	}
+
+	/**
+	 * Task posted by both showChargePage overloads. A price of -1.0 comes from the overload that takes
+	 * none.
+	 */
+	static final class ChargePageTask implements Runnable {
+		final Skynet.ChargeCallback cb;
+		final String extraInfo;
+		final String serverId;
+		final float price;
+		final String productName;
+
+		ChargePageTask(final Skynet.ChargeCallback cb, final String extraInfo, final String serverId, final float price, final String productName) {
+			this.cb = cb;
+			this.extraInfo = extraInfo;
+			this.serverId = serverId;
+			this.price = price;
+			this.productName = productName;
+		}
+
+		@Override
+		public final void run() {
+			// Forwards both events to cb, so cb must be non-null.
+			JointManagerInterface.ChargeCallback ccp = new JointManagerInterface.ChargeCallback() {
+				@Override
+				public void onOrderCreated(String orderId, String productId, String additionalKey) {
+					cb.onOrderCreated(orderId, productId, additionalKey);
+				}
+
+				@Override
+				public void onChargePageFinished() {
+					cb.onChargePageFinished();
+				}
+			};
+			((JointManagerInterface) PluginManager.getInstance((Context) null).getPlugin("sdk_manager")).showChargeView(ConfigManager.getInstance().getCurrentActivity(), extraInfo, serverId, price, productName, ccp);
+		}
+	}
+
+	/**
+	 * Task posted by Skynet.antiAddictionQuery. On the API thread it starts the query and passes the
+	 * result object to cb unchanged, so cb must be non-null.
+	 */
+	static final class AntiAddictionQueryTask implements Runnable {
+		final Activity activity;
+		final Skynet.onDispatcherCallback cb;
+
+		AntiAddictionQueryTask(final Activity activity, final Skynet.onDispatcherCallback cb) {
+			this.activity = activity;
+			this.cb = cb;
+		}
+
+		@Override
+		public final void run() {
+			ApiPlugin.getInstace().antiAddictionQuery(this.activity, new PluginResultHandler() {
+				public final void onHandlePluginResult(PluginResult msg) {
+					AntiAddictionQueryTask.this.cb.onFinished(msg);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Task posted by Skynet.realNameRegister. On the API thread it starts registration and passes the
+	 * result object to cb unchanged, so cb must be non-null.
+	 */
+	static final class RealNameRegisterTask implements Runnable {
+		final Activity activity;
+		final Skynet.onDispatcherCallback cb;
+
+		RealNameRegisterTask(final Activity activity, final Skynet.onDispatcherCallback cb) {
+			this.activity = activity;
+			this.cb = cb;
+		}
+
+		@Override
+		public final void run() {
+			ApiPlugin.getInstace().realNameRegister(this.activity, new PluginResultHandler() {
+				public final void onHandlePluginResult(PluginResult msg) {
+					RealNameRegisterTask.this.cb.onFinished(msg);
+				}
+			});
+		}
 	}
 }
