@@ -220,14 +220,14 @@ public abstract class Skynet {
 			throw new IllegalStateException(
 					"please invoke Skynet.initialize() first");
 
-		Runnable localRunnable = new Runnable() {
+		Runnable task = new Runnable() {
 			public void run() {
 				getApiManager().showLoginView(activity, extraInfo,
 						loginHandler);
 			}
 		};
 
-		sApiHandler.post(localRunnable);
+		sApiHandler.post(task);
 	}
 
 	public static void showChargePage(String extraInfo, String serverId,
@@ -258,7 +258,6 @@ public abstract class Skynet {
 	}
 
 	public static void showDashboard(Context context, final OnCallBack cb) {
-		final LoginListener ll = mLoginListener;
 		PluginResultHandler handler = new PluginResultHandler() {
 
 			public void onHandlePluginResult(PluginResult result) {
