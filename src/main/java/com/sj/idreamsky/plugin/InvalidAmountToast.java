@@ -18,8 +18,7 @@ final class InvalidAmountToast implements Runnable {
 
 	@Override
 	public final void run() {
-		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, "充值金额不正确", 0).show();
+		Toast.makeText(this.activity, "充值金额不正确", Toast.LENGTH_SHORT).show();
 
 	}
 }

@@ -30,7 +30,6 @@ public class SjActivity extends Activity {
 	public final static String KEY_SWITCH_ACCOUNT = "switchAccount";
 
 	private static final String TAG = "SjActivity";
-	private static final int VALUE_ONE = 1;
 
 	private static PluginResultHandler callback; // 通知结果回调
 	private static final int DEFAULT_ACTION = 0;
@@ -42,39 +41,33 @@ public class SjActivity extends Activity {
 		setContentView(new View(this));
 
 		/* 初始化数据 */
-		String content = "";
-		ConfigManager s = ConfigManager.getInstance();
-		String sj_appid = s.getString("sj_appId");
-		String sj_appkey = s.getString("sj_appkey");
-		String sj_oritation = s.getString("sj_oritation");
+		ConfigManager config = ConfigManager.getInstance();
+		String sj_appid = config.getString("sj_appId");
+		String sj_appkey = config.getString("sj_appkey");
+		String sj_oritation = config.getString("sj_oritation");
 
 		// sj_appId must hold a decimal integer, otherwise parseInt throws NumberFormatException
 		// and onCreate fails.
 		int appid = Integer.parseInt(sj_appid);
-		String appkey = sj_appkey;
 
 		Intent data = this.getIntent();
 		// Without an "action" extra this is 0, which matches neither constant and lands in the
 		// default branch, which only logs.
 		int action = data.getIntExtra("action", DEFAULT_ACTION);
-		content = "init()--> appid:" + appid + ", action"
-				+ action;
 		if (AppConfig.DEBUG) {
-			if (content != null)
-				Log.d(TAG, content.toString());
+			Log.d(TAG, "init()--> appid:" + appid + ", action"
+					+ action);
 		}
 
 		switch (action) {
 		case ACTION_LOGIN:
 			/* 开启登入界面 */
-			content = "登入";
 			if (AppConfig.DEBUG) {
-				if (content != null)
-					Log.d(TAG, content.toString());
+				Log.d(TAG, "登入");
 			}
 			SjyxLoginInfo sjinfo = new SjyxLoginInfo();
 			sjinfo.setAppid(appid);
-			sjinfo.setAppkey(appkey);
+			sjinfo.setAppkey(sj_appkey);
 			sjinfo.setAgent("");
 			sjinfo.setServer_id("001");
 			// For login, an empty or missing sj_oritation falls back to "landscape".
@@ -84,43 +77,39 @@ public class SjActivity extends Activity {
 			break;
 		case ACTION_PAY:
 			/* 开启付款中心 */
-			content = "启动支付中心";
 			if (AppConfig.DEBUG) {
-				if (content != null)
-					Log.d(TAG, content.toString());
+				Log.d(TAG, "启动支付中心");
 			}
 			// These extras are put by SjSdk.pay. The price arrives as text such as "6.0".
 			String orderId = data.getStringExtra("orderid");
 			String price = data.getStringExtra("price");
 			String productName = data.getStringExtra("productName");
 
-			SjyxPaymentInfo paystate = new SjyxPaymentInfo();
+			SjyxPaymentInfo payInfo = new SjyxPaymentInfo();
 			// 签名参数
-			paystate.setAppId(appid);
-			paystate.setAppKey(appkey);
-			paystate.setAgent("");
+			payInfo.setAppId(appid);
+			payInfo.setAppKey(sj_appkey);
+			payInfo.setAgent("");
 			// 服务端id
-			paystate.setServerId("001");
-			paystate.setBillNo(orderId);
-			paystate.setAmount(price);
-			paystate.setOritation(sj_oritation);
+			payInfo.setServerId("001");
+			payInfo.setBillNo(orderId);
+			payInfo.setAmount(price);
+			payInfo.setOritation(sj_oritation);
 
-			paystate.setSubject(ConfigManager.getInstance().getString("sj_gameName"));// 游戏名称
-			paystate.setExtraInfo(orderId);// 商户的订单号
-			paystate.setUid("");// 用户的登录名
+			payInfo.setSubject(ConfigManager.getInstance().getString("sj_gameName"));// 游戏名称
+			payInfo.setExtraInfo(orderId);// 商户的订单号
+			payInfo.setUid("");// 用户的登录名
 			// 是否测试 1：是 0：否
-			paystate.setIsTest("0");
-			paystate.setGameMoney(productName);
+			payInfo.setIsTest("0");
+			payInfo.setGameMoney(productName);
 			// 充值游戏代币的比例
-			paystate.setMultiple(100);
-			Sjyx.payment(this, paystate);
+			payInfo.setMultiple(100);
+			Sjyx.payment(this, payInfo);
 			break;
 
 		default:// 额外Action定义，不在本插件范围内
-			content = "unsupport type";
 			if (AppConfig.DEBUG) {
-				if (content != null)
-					Log.d(TAG, content.toString());
+				Log.d(TAG, "unsupport type");
 			}
 			break;
 		}
@@ -128,11 +117,9 @@ public class SjActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String content = "onActivityResult,requestCode=" + requestCode
-				+ ", resultCode=" + resultCode;
 		if (AppConfig.DEBUG) {
-			if (content != null)
-				Log.d(TAG, content.toString());
+			Log.d(TAG, "onActivityResult,requestCode=" + requestCode
+					+ ", resultCode=" + resultCode);
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -183,7 +170,7 @@ public class SjActivity extends Activity {
 						String message = e.getMessage();
 						if (AppConfig.DEBUG) {
 							if (message != null)
-								Log.d(TAG, message.toString());
+								Log.d(TAG, message);
 						}
 					}
 
@@ -230,10 +217,8 @@ public class SjActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		String content = "onDestroy";
 		if (AppConfig.DEBUG) {
-			if (content != null)
-				Log.d(TAG, content.toString());
+			Log.d(TAG, "onDestroy");
 		}
 	}
 

@@ -28,10 +28,8 @@ public class SjSdk implements ProguardMethod {
 		/* 初始化数据 */
 		String sj_appid = ConfigManager.getInstance().getString("sj_appId");
 		appKey = ConfigManager.getInstance().getString("sj_appkey");
-		String content = "init()--> sj_appid:" + sj_appid;
 		if (AppConfig.DEBUG)
-			if (content != null)
-				Log.d(logTag, content.toString());
+			Log.d(logTag, "init()--> sj_appid:" + sj_appid);
 		// Throws NumberFormatException unless sj_appId holds a decimal integer.
 		appId = Integer.valueOf(sj_appid);
 

@@ -25,10 +25,8 @@ final class YybCallback implements RequestCallback {
 			callback.onSuccess(userInfo);
 			// Logging happens only after forwarding, only when a callback exists, and only with
 			// SkynetConfig.DEBUG on.
-			String tag = yyb.tag;
-			String msg = "onSuccess:" + userInfo;
-			if (SkynetConfig.DEBUG && msg != null) {
-				Log.d(tag, msg.toString());
+			if (SkynetConfig.DEBUG) {
+				Log.d(yyb.tag, "onSuccess:" + userInfo);
 			}
 		}
 	}
@@ -37,10 +35,8 @@ final class YybCallback implements RequestCallback {
 	public final void onFail(ServerError err) {
 		if (callback != null) {
 			callback.onFail(err);
-			String tag = yyb.tag;
-			String msg = "onFail:" + err;
-			if (SkynetConfig.DEBUG && msg != null) {
-				Log.d(tag, msg.toString());
+			if (SkynetConfig.DEBUG) {
+				Log.d(yyb.tag, "onFail:" + err);
 			}
 		}
 	}
