@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.gardenia.util.AndroidUrlBase64;
 import com.selritra.api.ICommonHandler;
@@ -39,9 +40,7 @@ public class Gardenia_Game_49you_tldActivity extends BaseActivity implements ILo
     private String identityId = "";
     private String identityName = "";
     
-    private boolean visi = true;
-    
-    private AlertDialog.Builder mAlertDialog = null;
+    private AlertDialog.Builder mAlertDialogBuilder = null;
     
     private Skynet.InitListener initListener = new Skynet.InitListener() {  
 
@@ -61,11 +60,11 @@ public class Gardenia_Game_49you_tldActivity extends BaseActivity implements ILo
     private Skynet.LoginListener listener = new Skynet.LoginListener() {
         @Override
         public void onCallBack(int code) {
-            // Code 3 reopens the login view. Every other code is ignored.
+            // USER_LOGOUT reopens the login view. Every other code is ignored.
             switch (code) {
-            case 1:
+            case USER_CANCEL:
                 break;
-            case 3:
+            case USER_LOGOUT:
             	Skynet.showLoginView(Gardenia_Game_49you_tldActivity.this, "");
                 break;
             default:
@@ -132,8 +131,8 @@ public class Gardenia_Game_49you_tldActivity extends BaseActivity implements ILo
 	@Override
 	public void showExitDlg() {
 		// The builder is created once and reused. Each show() builds a new dialog from it.
-		if (mAlertDialog == null) {
-			mAlertDialog = new AlertDialog.Builder(Gardenia_Game_49you_tldActivity.this)
+		if (mAlertDialogBuilder == null) {
+			mAlertDialogBuilder = new AlertDialog.Builder(Gardenia_Game_49you_tldActivity.this)
 					.setTitle("提示")
 					.setMessage("确定要退出吗？")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -169,7 +168,7 @@ public class Gardenia_Game_49you_tldActivity extends BaseActivity implements ILo
 			
 		}
 		
-		mAlertDialog.show();
+		mAlertDialogBuilder.show();
 	}
 
 	@Override
@@ -234,7 +233,7 @@ public class Gardenia_Game_49you_tldActivity extends BaseActivity implements ILo
 		// With no TELECOM data, charging is not offered and only a toast appears.
 		String platform = eventArgs.getEventData("TELECOM");
 		if (platform==null) {
-			SelritraAPI.getCommonDelegate().showToast("当前充值功能尚未开启,感谢您的关注！", 0);
+			SelritraAPI.getCommonDelegate().showToast("当前充值功能尚未开启,感谢您的关注！", Toast.LENGTH_SHORT);
 		}else {
 			String playerName = eventArgs.getEventData("playerName");
 			final String notifyGameServerUrl = SelritraAPI.getLoginDelegate().getSelectServerParam(Integer.valueOf(serverId), "servicesUrl");
@@ -251,7 +250,6 @@ public class Gardenia_Game_49you_tldActivity extends BaseActivity implements ILo
 					.replace("{qd1}", String.valueOf(Config.instance().QD_Code1))
 					.replace("{qd2}", String.valueOf(Config.instance().QD_Code2))
 					.replace("{gameKey}", Config.instance().Game_Key);
-			eventArgs.getEventData("productName");
 			// amount must parse as a float. A null or non-numeric value throws.
 			final float amount = Float.valueOf(eventArgs.getEventData("amount"));
 			Skynet.showChargePage(infoTxt, serverId, amount, "元宝", new Skynet.ChargeCallback() {

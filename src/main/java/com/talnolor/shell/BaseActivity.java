@@ -181,7 +181,7 @@ public class BaseActivity extends Cocos2dxActivity {
 	private void showLogoView() {
 		mLogoView = (LinearLayout)getLayoutInflater().inflate(R.layout.gardenia_logo_view, null);
 		
-		final ImageView imgLogo = (ImageView)mLogoView.findViewById(R.id.imgLogo);
+		final ImageView imgLogo = mLogoView.findViewById(R.id.imgLogo);
 		
 		final long delayTime = 200L;
 		

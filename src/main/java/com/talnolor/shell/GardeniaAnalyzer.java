@@ -56,8 +56,6 @@ public class GardeniaAnalyzer {
 						}
 					}
 				}
-				final IEventsHandler.EventArgs args = eventArgs;
-				
 				// Ids of 10000 and above are step statistics. They are saved only after the
 				// install record exists, and only when not below the saved step.
 				if (eventId >= 10000) {
@@ -70,7 +68,7 @@ public class GardeniaAnalyzer {
 							if (eventId >= savedStep) {
 								String resVer = "";
 								if (eventId == 10000 || eventId == 10020 || eventId == 10090) {
-									resVer = args.getEventData("resVer");
+									resVer = eventArgs.getEventData("resVer");
 								}
 								
 								if (eventId == 10130) {
@@ -96,7 +94,7 @@ public class GardeniaAnalyzer {
 					
 					@Override
 					public void run() {
-						handler.onEvent(args);
+						handler.onEvent(eventArgs);
 					}
 				});
 			}

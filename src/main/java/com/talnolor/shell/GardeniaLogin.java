@@ -1,5 +1,6 @@
 package com.talnolor.shell;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -31,9 +32,9 @@ public class GardeniaLogin {
 	private static final String HELPER_PATH = File.separator.concat("xiantuHelper").concat(File.separator).concat("helper.txt");
 	private static String _bridgeAuthData = "";
 	private static Handler handler  = new Handler();
-	private static BaseActivity mAcitivity = null;
+	private static BaseActivity mActivity = null;
 	public static void init(BaseActivity activity) {
-		mAcitivity = activity;
+		mActivity = activity;
 	}
 
 	public static native void native_cancelUpdate();
@@ -239,7 +240,7 @@ public class GardeniaLogin {
 	}
 
 	public static void LoginSuccess(final List<NameValuePair> bridgeAuthParams, final boolean isBackLogin) {
-		mAcitivity.runOnGLThread(new Runnable() {
+		mActivity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				String bridgeAuthStr = "";  
@@ -320,7 +321,7 @@ public class GardeniaLogin {
 	public static int getCurNetWork(){
 		
 		int nRet = 1;
-        ConnectivityManager conMan = (ConnectivityManager) GameApplication.getContext().getSystemService(GameApplication.getContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager conMan = (ConnectivityManager) GameApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (conMan != null){
 	        NetworkInfo info = conMan.getActiveNetworkInfo();
 	        if (info != null){
@@ -346,7 +347,7 @@ public class GardeniaLogin {
 		native_disConnectGameServer();
 	}	
 	public static void onPayState(final int handler, final int state){
-		mAcitivity.runOnGLThread(new Runnable() {
+		mActivity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				native_onPayState(handler, state);
@@ -377,11 +378,10 @@ public class GardeniaLogin {
 	
 	public static boolean needShowCustomTopupView(){
 		Log.i("game123", "call needShowCustomTopupView");
-		boolean ret = SelritraAPI.getCommonHandler().needShowCustomTopupView();
-		return ret;
+		return SelritraAPI.getCommonHandler().needShowCustomTopupView();
 	}
 	public static void sdkLogout() {
-		mAcitivity.runOnGLThread(new Runnable() {
+		mActivity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				native_sdkLogout();

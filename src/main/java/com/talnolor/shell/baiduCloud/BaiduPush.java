@@ -16,10 +16,10 @@ import java.util.List;
 public class BaiduPush {
 
 	private static FrontiaPush mPush = null;
-	private static BaseActivity mAcitivity;
+	private static BaseActivity mActivity;
 
 	public static void init(BaseActivity context) {
-		mAcitivity = context;
+		mActivity = context;
 		mPush = Frontia.getPush();
 	}
 
@@ -28,7 +28,7 @@ public class BaiduPush {
 		if (mPush != null) {
 			// SDK calls are posted to the activity's UI thread, so they run later and the caller
 			// gets no result back.
-			mAcitivity.runOnUiThread(new Runnable() {
+			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					mPush.start();
 				}
@@ -40,7 +40,7 @@ public class BaiduPush {
 	public static void stopPush() {
 
 		if (mPush != null) {
-			mAcitivity.runOnUiThread(new Runnable() {
+			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					mPush.stop();
 				}
@@ -63,7 +63,7 @@ public class BaiduPush {
 			}
 
 			final List<String> list = tagList;
-			mAcitivity.runOnUiThread(new Runnable() {
+			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					mPush.setTags(list);
 				}
@@ -75,7 +75,7 @@ public class BaiduPush {
 	public static void removeTags(List<String> tags) {
 		if (mPush != null) {
 			final List<String> list = tags;
-			mAcitivity.runOnUiThread(new Runnable() {
+			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					mPush.deleteTags(list);
 				}

@@ -18,10 +18,10 @@ import com.talnolor.shell.GardeniaHelper;
 public class BaiduShare {
 
 	static FrontiaSocialShare mSocialShare = null;
-	static BaseActivity mAcitivity = null;
+	static BaseActivity mActivity = null;
 
 	public static void init(BaseActivity context) {
-		mAcitivity = context;
+		mActivity = context;
 		mSocialShare = Frontia.getSocialShare();
 		mSocialShare.setContext(context);
 	}
@@ -65,11 +65,11 @@ public class BaiduShare {
 			}
 
 			final int handler_ = handler;
-			mAcitivity.runOnUiThread(new Runnable() {
+			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					// The menu is anchored to the activity's decor view, so it is built inside the
 					// UI-thread task.
-					mSocialShare.show(mAcitivity.getWindow().getDecorView(), imageContent, FrontiaSocialShare.FrontiaTheme.DARK,
+					mSocialShare.show(mActivity.getWindow().getDecorView(), imageContent, FrontiaSocialShare.FrontiaTheme.DARK,
 							new FrontiaSocialShareListener() {
 								@Override
 								public void onSuccess() {
@@ -133,7 +133,7 @@ public class BaiduShare {
 			final String media = mediaTypeStr;
 			final boolean edit = bEdit;
 			final int handler_ = handler;
-			mAcitivity.runOnUiThread(new Runnable() {
+			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					// bEdit is passed straight through. The result codes sent back match
 					// showShareMenu.

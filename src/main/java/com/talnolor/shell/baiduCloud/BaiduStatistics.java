@@ -14,11 +14,11 @@ import com.talnolor.shell.BaseActivity;
 public class BaiduStatistics {
   
     private static FrontiaStatistics mStat = null;
-    private static BaseActivity mAcitivity = null;           
+    private static BaseActivity mActivity = null;           
     private static boolean bStatStart = false;
     
     public static void init(BaseActivity context){
-    	mAcitivity = context;
+    	mActivity = context;
         mStat = Frontia.getStatistics();
     }
     
@@ -26,7 +26,7 @@ public class BaiduStatistics {
     	Log.i("game123","setSessionTimeout" + timeout);
     	if(null != mStat){
     		final int timeout_ = timeout;
-    		mAcitivity.runOnUiThread(new Runnable() {
+    		mActivity.runOnUiThread(new Runnable() {
                 public void run() {
                 	mStat.setSessionTimeout(timeout_);
                 }
@@ -42,7 +42,7 @@ public class BaiduStatistics {
     	final String reportId_ = reportId;
     	final String channelId_ = channelId;
         // Report id and channel are set before start, inside the same UI-thread task.
-        mAcitivity.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             public void run() {
             	mStat.setReportId(reportId_);
             	mStat.setAppDistributionChannel(channelId_);
@@ -58,13 +58,13 @@ public class BaiduStatistics {
      */
     public static void pageviewStart(){    	
     	if(null != mStat){
-    		mStat.pageviewStart(mAcitivity, mAcitivity.getPackageName());
+    		mStat.pageviewStart(mActivity, mActivity.getPackageName());
     	}
     }
     
     public static void pageviewEnd(){    	
     	if(null != mStat){
-            mStat.pageviewEnd(mAcitivity, mAcitivity.getPackageName());
+            mStat.pageviewEnd(mActivity, mActivity.getPackageName());
     	}
     }
         

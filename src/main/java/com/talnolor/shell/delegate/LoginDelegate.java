@@ -53,8 +53,7 @@ public class LoginDelegate implements ILoginDelegate {
 
     @Override
     public int getSelectServer() {
-    	int ret = GardeniaLogin.getSelectServer();
-        return ret;
+        return GardeniaLogin.getSelectServer();
     }
 
     @Override
