@@ -62,10 +62,9 @@ public class BaiduPush {
 				tagList.add(splits[i]);
 			}
 
-			final List<String> list = tagList;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					mPush.setTags(list);
+					mPush.setTags(tagList);
 				}
 			});
 
@@ -74,10 +73,9 @@ public class BaiduPush {
 
 	public static void removeTags(List<String> tags) {
 		if (mPush != null) {
-			final List<String> list = tags;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					mPush.deleteTags(list);
+					mPush.deleteTags(tags);
 				}
 			});
 

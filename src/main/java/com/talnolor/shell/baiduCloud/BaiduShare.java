@@ -64,7 +64,6 @@ public class BaiduShare {
 				imageContent.setImageUri(Uri.parse(imgUrl));
 			}
 
-			final int handler_ = handler;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					// The menu is anchored to the activity's decor view, so it is built inside the
@@ -74,19 +73,19 @@ public class BaiduShare {
 								@Override
 								public void onSuccess() {
 									Log.i("game123", "show success ");
-									GardeniaHelper.native_baiduShareCallback(handler_, 1); // success
+									GardeniaHelper.native_baiduShareCallback(handler, 1); // success
 								}
 
 								@Override
 								public void onFailure(int errCode, String errMsg) {
 									Log.i("game123", "show fail errMsg = " + errMsg);
-									GardeniaHelper.native_baiduShareCallback(handler_, 2); // fail
+									GardeniaHelper.native_baiduShareCallback(handler, 2); // fail
 								}
 
 								@Override
 								public void onCancel() {
 									Log.i("game123", "show cancel ");
-									GardeniaHelper.native_baiduShareCallback(handler_, 0); // cancel
+									GardeniaHelper.native_baiduShareCallback(handler, 0); // cancel
 								}
 							});
 
@@ -129,10 +128,8 @@ public class BaiduShare {
 				imageContent.setImageUri(Uri.parse(imgUrl));
 			}
 
-			// Copied into finals so the anonymous Runnable and listener can read them.
+			// Copied into a final so the anonymous Runnable can read it.
 			final String media = mediaTypeStr;
-			final boolean edit = bEdit;
-			final int handler_ = handler;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					// bEdit is passed straight through. The result codes sent back match
@@ -140,22 +137,22 @@ public class BaiduShare {
 					mSocialShare.share(imageContent, media, new FrontiaSocialShareListener() {
 						@Override
 						public void onSuccess() {
-							GardeniaHelper.native_baiduShareCallback(handler_, 1);
+							GardeniaHelper.native_baiduShareCallback(handler, 1);
 							Log.i("game123", "share success");
 						}
 
 						@Override
 						public void onFailure(int errCode, String errMsg) {
 							Log.i("game123", "share errmsg " + errMsg);
-							GardeniaHelper.native_baiduShareCallback(handler_, 2); // fail
+							GardeniaHelper.native_baiduShareCallback(handler, 2); // fail
 						}
 
 						@Override
 						public void onCancel() {
-							GardeniaHelper.native_baiduShareCallback(handler_, 0); // cancel
+							GardeniaHelper.native_baiduShareCallback(handler, 0); // cancel
 							Log.i("game123", "share cancel ");
 						}
-					}, edit);
+					}, bEdit);
 
 				}
 			});

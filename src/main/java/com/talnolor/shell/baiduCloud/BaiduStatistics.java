@@ -25,10 +25,9 @@ public class BaiduStatistics {
     public static void setSessionTimeout(int timeout) {
     	Log.i("game123","setSessionTimeout" + timeout);
     	if(null != mStat){
-    		final int timeout_ = timeout;
     		mActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                	mStat.setSessionTimeout(timeout_);
+                	mStat.setSessionTimeout(timeout);
                 }
             });    		
     	}
@@ -39,13 +38,11 @@ public class BaiduStatistics {
     	Log.i("game123","-----------------startStat now ");
     	if(null == mStat) return;
 
-    	final String reportId_ = reportId;
-    	final String channelId_ = channelId;
         // Report id and channel are set before start, inside the same UI-thread task.
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
-            	mStat.setReportId(reportId_);
-            	mStat.setAppDistributionChannel(channelId_);
+            	mStat.setReportId(reportId);
+            	mStat.setAppDistributionChannel(channelId);
             	mStat.start(SendStrategyEnum.SET_TIME_INTERVAL, 0, 10, true);            	
             }
         });
