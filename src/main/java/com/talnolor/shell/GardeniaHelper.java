@@ -6,21 +6,21 @@ import com.selritra.api.SelritraAPI;
  * Keeps the running activity for the static entries that the engine calls.
  */
 public class GardeniaHelper {
-	private static BaseActivity mAcitivity = null;
+	private static BaseActivity mActivity = null;
 
 	public static void init(BaseActivity activity) {
-		mAcitivity = activity;
+		mActivity = activity;
 	}
 
 	public static BaseActivity getActivity() {
-		return mAcitivity;
+		return mActivity;
 	}
 
 	/**
 	 * The common handler shows its exit dialog on the UI thread.
 	 */
 	public static void showExitDialog() {
-		mAcitivity.runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				SelritraAPI.getCommonHandler().showExitDlg();
