@@ -52,7 +52,7 @@ public class ShellTest {
 	public void aServerListShowsItsNoticeThenStartsTheLogin() throws Exception {
 		GardeniaLogin.getSrvListSuccess("{\"noticeUrl\":\"http://127.0.0.1:18602/notice\"," + SERVERS + "}");
 		Phone.settle();
-		WebView notice = (WebView) activity.findViewById(R.id.webView);
+		WebView notice = activity.findViewById(R.id.webView);
 		assertTrue(shadowOf(notice).getLastLoadedUrl().startsWith("http://127.0.0.1:18602/notice?_t="));
 		assertNull(shadowOf(activity).peekNextStartedActivity());
 		activity.findViewById(R.id.btnClose).performClick();
@@ -120,7 +120,7 @@ public class ShellTest {
 			assertEquals(Config.instance().testerLoginSettingUrl, GardeniaLogin.getLoginSettingUrl());
 			GardeniaLogin.getSrvListSuccess("{" + SERVERS + "}");
 			Phone.settle();
-			EditText name = (EditText) activity.findViewById(R.id.txt_userName);
+			EditText name = activity.findViewById(R.id.txt_userName);
 			assertEquals("tester-7", name.getText().toString());
 			name.setText("");
 			activity.findViewById(R.id._btn_login).performClick();

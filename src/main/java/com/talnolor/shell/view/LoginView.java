@@ -27,7 +27,7 @@ public class LoginView {
 		final BaseActivity activity = GardeniaHelper.getActivity();
 		final View view = activity.getLayoutInflater().inflate(R.layout.gardenia_login_view, null);
 
-		final EditText txtUserName = (EditText) view.findViewById(R.id.txt_userName);
+		final EditText txtUserName = view.findViewById(R.id.txt_userName);
 		txtUserName.setText(uuid);
 
 		view.findViewById(R.id._btn_login).setOnClickListener(new View.OnClickListener() {

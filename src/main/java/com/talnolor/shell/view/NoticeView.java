@@ -16,7 +16,7 @@ public class NoticeView {
 		final BaseActivity activity = GardeniaHelper.getActivity();
 		final View view = activity.getLayoutInflater().inflate(R.layout.gardenia_notice_view, null);
 
-		WebView webView = (WebView) view.findViewById(R.id.webView);
+		WebView webView = view.findViewById(R.id.webView);
 		webView.loadUrl(url);
 
 		view.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
